@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class XBitmapTest {
+public class XBitmapAndAppLogTest {
 	@Test
 	public void createDecodesAnAssetOrGivesNull() {
 		Context context = RuntimeEnvironment.getApplication();
