@@ -1,6 +1,7 @@
 package com.quamebex.Guangying;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 
@@ -58,6 +59,7 @@ public class WallpaperMoiveTest {
 		start(true);
 		host.redraw();
 		int first = FRAMES.indexOf(middle());
+		assertNotEquals(-1, first);
 		for (int i = 1; i <= 4; i++) {
 			host.redraw();
 			assertEquals(FRAMES.get((first + i) % 4).intValue(), middle());
