@@ -20,11 +20,14 @@ import java.util.concurrent.TimeUnit;
 public class WallpaperHost {
 	private static final int FRAME_MILLIS = 33;
 	public final Bitmap screen;
+	public final WallpaperService service;
+	/** While false, lockCanvas gives null, as Android's does for a surface that is not valid. */
+	public boolean surfaceValid = true;
 	private final WallpaperService.Engine engine;
 	private final BaseSurfaceHolder holder = new BaseSurfaceHolder() {
 		@Override
 		public Canvas lockCanvas() {
-			return new Canvas(screen);
+			return surfaceValid ? new Canvas(screen) : null;
 		}
 
 		@Override
@@ -55,9 +58,15 @@ public class WallpaperHost {
 	};
 
 	public WallpaperHost(int width, int height) throws Exception {
+		this(Robolectric.setupService(WallpaperMoive.class), width, height);
+	}
+
+	/** Another engine of the given service, as the picker's preview beside the home screen's. */
+	public WallpaperHost(WallpaperService service, int width, int height) throws Exception {
+		this.service = service;
 		screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		holder.setSurfaceFrameSize(width, height);
-		engine = Robolectric.setupService(WallpaperMoive.class).onCreateEngine();
+		engine = service.onCreateEngine();
 		Field field = WallpaperService.Engine.class.getDeclaredField("mSurfaceHolder");
 		field.setAccessible(true);
 		field.set(engine, holder);

@@ -18,7 +18,6 @@ public class WallpaperMoive extends WallpaperService {
 
 	private final Handler handler = new Handler();
 	private Paint paint = null;
-	private boolean isVisible = false;
 	private static int index = 0;
 	private SharedPreferences preference;
 	private static long nowTime;
@@ -43,18 +42,21 @@ public class WallpaperMoive extends WallpaperService {
 		private static final int DRAW_DELAY = 33;
 		private Bitmap exbitmap = null;
 		private int index = 0;
+		private boolean isVisible = false;
 		/**
 		 * Number of the next frame file the loader will read.
 		 */
 		private int start = 10001;
 		private Vector<Bitmap> ImageList = new Vector<Bitmap>();
-		private boolean isRun = true;
+		private volatile boolean isRun = true;
+		// The one loader that may run; an older one ends when it sees another here.
+		private volatile Thread loader;
 		// Keeps up to five animation frames (a10001.png .. a10004.png, cycling) buffered
 		private Runnable loadImage = new Runnable() {
 			@Override
 			public void run() {
 
-				while (isRun) {
+				while (isRun && loader == Thread.currentThread()) {
 					// The loader stops adding frames at five buffered, and drawPattern takes one
 					// per frame.
 					if (ImageList.size() < 5) {
@@ -140,8 +142,8 @@ public class WallpaperMoive extends WallpaperService {
 			paint.setAntiAlias(true);
 			paint.setColor(Color.RED);
 			isRun = true;
-			Thread t = new Thread(loadImage);
-			t.start();
+			loader = new Thread(loadImage);
+			loader.start();
 		}
 
 		@Override
@@ -176,13 +178,14 @@ public class WallpaperMoive extends WallpaperService {
 			handler.removeCallbacks(drawrunnable);
 			try {
 				canvas = holder.lockCanvas();
-				drawPattern(canvas);
+				if (canvas != null)
+					drawPattern(canvas);
 			} finally {
 				if (canvas != null)
 					holder.unlockCanvasAndPost(canvas);
 			}
 			// Redraws about every 33 ms while visible; onVisibilityChanged(false) ends the chain.
-			if (WallpaperMoive.this.isVisible) {
+			if (isVisible) {
 				handler.postDelayed(drawrunnable, DRAW_DELAY);
 			}
 		}
@@ -199,7 +202,8 @@ public class WallpaperMoive extends WallpaperService {
 			} else {
 				if (this.isRun == false) {
 					isRun = true;
-					new Thread(loadImage).start();
+					loader = new Thread(loadImage);
+					loader.start();
 				}
 			}
 			paint.setColor(Color.BLACK);

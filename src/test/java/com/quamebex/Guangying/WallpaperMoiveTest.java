@@ -47,16 +47,25 @@ public class WallpaperMoiveTest {
 	}
 
 	@Test
-	public void moiveOffShowsTheStretchedBackgroundAlone() throws Exception {
+	public void moiveOffShowsTheStretchedBackgroundAloneAndOutlivesAnInvalidSurface() throws Exception {
 		start(false);
 		host.redraw();
 		assertBack(host.screen.getPixel(719, 1279));
 		assertBack(middle());
+		host.surfaceValid = false;
+		host.redraw();
+		host.surfaceValid = true;
+		host.screen.eraseColor(0);
+		host.redraw();
+		assertBack(middle());
 	}
 
 	@Test
-	public void moiveOnDrawsTheFramesInOrderUntilHidden() throws Exception {
+	public void moiveOnDrawsTheFramesInOrderUntilHiddenThoughAPreviewHides() throws Exception {
 		start(true);
+		WallpaperHost preview = new WallpaperHost(host.service, 720, 1280);
+		preview.hide();
+		preview.destroySurface();
 		host.redraw();
 		int first = FRAMES.indexOf(middle());
 		assertNotEquals(-1, first);
