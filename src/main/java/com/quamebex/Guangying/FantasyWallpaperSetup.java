@@ -7,7 +7,7 @@ import android.preference.PreferenceActivity;
 
 public class FantasyWallpaperSetup extends PreferenceActivity implements
 		Preference.OnPreferenceChangeListener {
-	private CheckBoxPreference chekcb = null;
+	private CheckBoxPreference moiveCheckBox = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,8 +16,8 @@ public class FantasyWallpaperSetup extends PreferenceActivity implements
 		// checkbox never reaches it.
 		getPreferenceManager().setSharedPreferencesName("BlueWizard");
 		addPreferencesFromResource(R.xml.patternwallpaper_settings);
-		chekcb = (CheckBoxPreference) findPreference("moive");
-		chekcb.setOnPreferenceChangeListener(this);
+		moiveCheckBox = (CheckBoxPreference) findPreference("moive");
+		moiveCheckBox.setOnPreferenceChangeListener(this);
 	}
 
 	@Override
