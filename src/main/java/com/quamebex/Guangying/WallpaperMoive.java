@@ -40,13 +40,13 @@ public class WallpaperMoive extends WallpaperService {
 
 	private class PatternWallpaperEngine extends Engine {
 		private static final int DRAW_DELAY = 33;
-		private Bitmap exbitmap = null;
+		private Bitmap currentFrame = null;
 		private int index = 0;
 		private boolean isVisible = false;
 		/**
 		 * Number of the next frame file the loader will read.
 		 */
-		private int start = 10001;
+		private int nextFrame = 10001;
 		private Vector<Bitmap> ImageList = new Vector<Bitmap>();
 		private volatile boolean isRun = true;
 		// The one loader that may run; an older one ends when it sees another here.
@@ -62,14 +62,14 @@ public class WallpaperMoive extends WallpaperService {
 					if (ImageList.size() < 5) {
 						// This can be null when an asset fails to load; drawing skips a null
 						// frame.
-						Bitmap ex = XBitmap.create(con, "a" + start + ".png");
+						Bitmap frame = XBitmap.create(con, "a" + nextFrame + ".png");
 						synchronized (ImageList) {
-							ImageList.addElement(ex);
+							ImageList.addElement(frame);
 						}
 
-						start++;
-						if (start > 10004)
-							start = 10001;
+						nextFrame++;
+						if (nextFrame > 10004)
+							nextFrame = 10001;
 
 					}
 					try {
@@ -214,13 +214,13 @@ public class WallpaperMoive extends WallpaperService {
 					width, height), paint);
 
 			if (ImageList.size() > 0) {
-				if (exbitmap != null) {
+				if (currentFrame != null) {
 					// The previous frame is recycled only when a new one replaces it, so the last
 					// frame keeps being drawn if the buffer runs dry.
-					exbitmap.recycle();
-					exbitmap = null;
+					currentFrame.recycle();
+					currentFrame = null;
 				}
-				exbitmap = ImageList.elementAt(0);
+				currentFrame = ImageList.elementAt(0);
 				synchronized (ImageList) {
 					ImageList.removeElementAt(0);
 				}
@@ -228,8 +228,8 @@ public class WallpaperMoive extends WallpaperService {
 			}
 
 			if (moive == true) {
-				if (exbitmap != null) {
-					canvas.drawBitmap(exbitmap, new Rect(0, 0, 480, 800),
+				if (currentFrame != null) {
+					canvas.drawBitmap(currentFrame, new Rect(0, 0, 480, 800),
 							new Rect(0, 0, width, height), paint);
 				}
 			}
