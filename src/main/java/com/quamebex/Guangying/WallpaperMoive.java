@@ -30,7 +30,7 @@ public class WallpaperMoive extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		preference = getSharedPreferences("BlueWizard", 0);
+		preference = getSharedPreferences("BlueWizard", MODE_PRIVATE);
 	}
 
 	@Override
