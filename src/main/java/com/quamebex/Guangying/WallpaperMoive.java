@@ -208,7 +208,6 @@ public class WallpaperMoive extends WallpaperService {
 			}
 			paint.setColor(Color.BLACK);
 			paint.setStyle(Style.FILL);
-			int i = (int) (offx / rate_x);
 			// The source rect assumes a 480x800 image, stretched to fill the surface.
 			canvas.drawBitmap(back, new Rect(0, 0, 480, 800), new Rect(0, 0,
 					width, height), paint);
