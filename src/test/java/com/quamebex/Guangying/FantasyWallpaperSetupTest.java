@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.widget.ListView;
@@ -19,7 +20,7 @@ public class FantasyWallpaperSetupTest {
 	public void tapsOnTheCheckboxSaveMoive() {
 		FantasyWallpaperSetup setup = Robolectric.buildActivity(FantasyWallpaperSetup.class).setup().get();
 		CheckBoxPreference box = (CheckBoxPreference) setup.findPreference("moive");
-		SharedPreferences saved = setup.getSharedPreferences("BlueWizard", 0);
+		SharedPreferences saved = setup.getSharedPreferences("BlueWizard", Context.MODE_PRIVATE);
 		ListView list = setup.getListView();
 		assertEquals(setup.getString(R.string.moive_title), box.getTitle());
 		assertFalse(box.isChecked());
